@@ -55,6 +55,7 @@ public class PathExpressionNode extends SetExpressionNode {
         // copy the set expression part
         super.copyMembersFromOther(pathNode);
 
+        m_isSequence = pathNode.m_isSequence;
         // copy the reference
         m_reference = pathNode.m_reference.copy(getContext());
         if (pathNode.m_typeReference != null) {
