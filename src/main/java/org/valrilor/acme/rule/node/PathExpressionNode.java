@@ -137,7 +137,7 @@ public class PathExpressionNode extends SetExpressionNode {
     }
 
     @Override
-    public org.valrilor.acme.core.IAcmeType getType() {
+    public IAcmeType getType() {
         // A set path takes its element type from the type reference when one is given. Otherwise
         // it uses the kind of set reference, and otherwise the type is unspecified.
         if (!this.isSequence()) {
