@@ -58,8 +58,7 @@ public class SeqAverageAnalysisNode implements IExternalAnalysisExpressionNode {
                 double sum = 0;
                 List<? extends Object> values;
                 if (argument instanceof IAcmeSequenceValue) {
-                    IAcmeSequenceValue sequence = (IAcmeSequenceValue) argument;
-                    values = sequence.getValues();
+                    values = ((IAcmeSequenceValue) argument).getValues();
                 }
                 else {
                     values = ((AcmeSequence) argument).getValues();
@@ -83,8 +82,7 @@ public class SeqAverageAnalysisNode implements IExternalAnalysisExpressionNode {
                 // The result is always a double. For example, values 1, 2.5 and 3 give 6.5 / 3,
                 // about 2.1667. An empty sequence gives 0.0 / 0, which is NaN rather than an
                 // error.
-                double average = sum / values.size();
-                return average;
+                return sum / values.size();
             }
         }
     }

@@ -58,8 +58,7 @@ public class SeqSumAnalysisNode implements IExternalAnalysisExpressionNode {
                 double sum = 0;
                 List<? extends Object> values;
                 if (argument instanceof AcmeSequence) {
-                    AcmeSequence sequence = (AcmeSequence) argument;
-                    values = sequence.getValues();
+                    values = ((AcmeSequence) argument).getValues();
                 }
                 else {
                     values = ((IAcmeSequenceValue) argument).getValues();
